@@ -325,7 +325,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
    
    public GroupData getGroup(String groupName) throws FinderException, NamingException{
 	   GroupLocalHome homeGroup = GroupUtil.getLocalHome();
-      return (GroupData)executeMethodResObj(homeGroup, "findByName",new Object[]{groupName}, new Class[]{GroupPK.class});
+      return (GroupData)executeMethodResObj(homeGroup, "findByName",new Object[]{groupName}, new Class[]{String.class});
    }
    
    

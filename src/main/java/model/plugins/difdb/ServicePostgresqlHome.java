@@ -43,7 +43,7 @@ public class ServicePostgresqlHome extends ServiceHome
 
 	public ArrayList<ServiceData> findByUserAppMedia(String userId, Short[] groupIds, String appId,String mediaId, String serviceName, String languageName) throws SQLException
 	{
-		return processQuery(userId, groupIds, appId, null, mediaId, null, null, serviceName, languageName);
+		return processQuery(userId, groupIds, null, appId, mediaId, null, null, serviceName, languageName);
 	}
 	
 	public ArrayList<ServiceData> findByUserAppMediaIncluded(Long userId, Short[] groupIds, Short appId, Short providerId,
@@ -81,7 +81,7 @@ public class ServicePostgresqlHome extends ServiceHome
 	private String objToStr(Object objValue)
 	{
 		if (objValue!=null)
-			objValue.toString();
+			return objValue.toString();
 		return null;
 	}
 

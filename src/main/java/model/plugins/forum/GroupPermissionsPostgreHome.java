@@ -152,18 +152,18 @@ public class GroupPermissionsPostgreHome extends GroupPermissionsHome {
 			conn = DataUtil.getForumConnection();
 			
 			prepStat = conn.prepareStatement(Q_UPDATE_GROUP_PERMISSIONS);
-			prepStat.setInt(1, groupID);
-			prepStat.setInt(2, forumID);
-			prepStat.setInt(3, view);
-			prepStat.setInt(4, read);
-			prepStat.setInt(5, post);
-			prepStat.setInt(6, reply);
-			prepStat.setInt(7, edit);
-			prepStat.setInt(8, delete);
-			prepStat.setInt(9, sticky);
-			prepStat.setInt(10, announce);
-			prepStat.setInt(11, vote);
-			prepStat.setInt(12, moderatorStatus);
+			prepStat.setInt(1, view);
+			prepStat.setInt(2, read);
+			prepStat.setInt(3, post);
+			prepStat.setInt(4, reply);
+			prepStat.setInt(5, edit);
+			prepStat.setInt(6, delete);
+			prepStat.setInt(7, sticky);
+			prepStat.setInt(8, announce);
+			prepStat.setInt(9, vote);
+			prepStat.setInt(10, moderatorStatus);
+			prepStat.setInt(11, groupID);
+			prepStat.setInt(12, forumID);
 			
 			prepStat.execute();
 		}

@@ -1,0 +1,8 @@
+package model.interfaces;
+
+/**
+ * Named in the signatures of ServiceSessionLocal, whose bean is not part of this code.
+ */
+public class StageConfigData
+{
+}

@@ -1,0 +1,8 @@
+package model.interfaces;
+
+import javax.ejb.RemoveException;
+
+public interface UserDetailBMPLocal
+{
+	public void remove() throws RemoveException;
+}
