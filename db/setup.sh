@@ -19,6 +19,6 @@ sql() { runuser -u postgres -- psql -qtAX -v ON_ERROR_STOP=1 "$@"; }
 for db in difdb forum; do
 	[ -n "$(sql -c "select 1 from pg_database where datname = '$db'")" ] || sql -c "create database $db owner dif"
 done
-export PGPASSWORD=dif
+export PGPASSWORD=dif PGOPTIONS="-c client_min_messages=warning"
 psql -qX -v ON_ERROR_STOP=1 -h localhost -U dif -d difdb -f db/difdb.sql
 psql -qX -v ON_ERROR_STOP=1 -h localhost -U dif -d forum -f stubs/forum.sql

@@ -23,12 +23,7 @@ public abstract class DifSessionTransactionBean implements SessionBean
 {
 	private static final long serialVersionUID = 1L;
 
-	protected SessionContext sessionContext;
-
-	public void setSessionContext(SessionContext sessionContext)
-	{
-		this.sessionContext = sessionContext;
-	}
+	public void setSessionContext(SessionContext sessionContext) {}
 
 	public void ejbActivate() {}
 
