@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/.."
 if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
-	apt-get update && apt-get install -y postgresql
+	apt-get update && DEBIAN_FRONTEND=noninteractive apt-get install -y postgresql
 fi
 if [ -z "$(pg_lsclusters -h)" ]; then
 	pg_createcluster "$(ls /usr/lib/postgresql | sort -n | tail -1)" main
