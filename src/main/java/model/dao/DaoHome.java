@@ -16,17 +16,29 @@ public abstract class DaoHome<T>
 	public ArrayList<T> curListRowsData(ResultSet resSet, Class<T> dataClass) throws SQLException
 	{
 		ArrayList<T> res = new ArrayList<T>();
+		HashMap<String, Method> setters = setters(dataClass);
 		while (resSet.next())
-			res.add(curRowData(resSet, dataClass));
+			res.add(rowData(resSet, dataClass, setters));
 		return res;
 	}
 
 	public T curRowData(ResultSet resSet, Class<T> dataClass) throws SQLException
 	{
+		return rowData(resSet, dataClass, setters(dataClass));
+	}
+
+	/** The data class's setters, by the lower-case name of what they set. */
+	private HashMap<String, Method> setters(Class<T> dataClass)
+	{
 		HashMap<String, Method> setters = new HashMap<String, Method>();
 		for (Method method : dataClass.getMethods())
 			if (method.getName().startsWith("set") && method.getParameterTypes().length == 1)
 				setters.put(method.getName().substring(3).toLowerCase(), method);
+		return setters;
+	}
+
+	private T rowData(ResultSet resSet, Class<T> dataClass, HashMap<String, Method> setters) throws SQLException
+	{
 		try
 		{
 			T data = dataClass.newInstance();
