@@ -108,7 +108,7 @@ public class ServicePostgresqlHome extends ServiceHome
 			if ( ( (userId!=null) && (!userId.equals(""))) || (groupIds!=null)  )
 			{
 				StringBuffer userGroupsStr = new StringBuffer();
-				for (int i=0; i<groupIds.length; i++)
+				for (int i=0; groupIds!=null && i<groupIds.length; i++)
 				{
 					userGroupsStr.append(groupIds[i]);
 					if (i!=groupIds.length-1)
@@ -117,7 +117,8 @@ public class ServicePostgresqlHome extends ServiceHome
 				int index = this.WHERE_USER_GROUP_ID.indexOf('?');
 				StringBuffer str = new StringBuffer();
 				str.append(this.WHERE_USER_GROUP_ID);
-				str.replace(index, index+1, userGroupsStr.toString());
+				// no groups: "in (null)" matches no credential, so no service
+				str.replace(index, index+1, userGroupsStr.length()==0 ? "null" : userGroupsStr.toString());
 				strQuery.append(str.toString());
 			}
 

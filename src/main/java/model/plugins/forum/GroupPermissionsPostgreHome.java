@@ -98,7 +98,7 @@ public class GroupPermissionsPostgreHome extends GroupPermissionsHome {
 	 * forum_id as 12. No row is created when the pair has no existing entry.
 	 */
 	@Override
-	public void updateGroupPermissions(int groupID, int forumID, int view, int read, int post, int reply, int edit, 
+	public void updateGroupPermissions(int forumID, int groupID, int read, int view, int post, int reply, int edit, 
 					  				   int delete, int sticky, int announce, int vote, int moderatorStatus) throws SQLException {
 		Connection conn = null;
 		PreparedStatement prepStat = null;
@@ -143,7 +143,7 @@ public class GroupPermissionsPostgreHome extends GroupPermissionsHome {
 	 * group and forum pair.
 	 */
 	@Override
-	public void establishesGroupPermissions(int groupID, int forumID, int view, int read, int post, int reply, int edit, int delete, int sticky, int announce, int vote, int moderatorStatus) throws SQLException {
+	public void establishesGroupPermissions(int forumID, int groupID, int read, int view, int post, int reply, int edit, int delete, int sticky, int announce, int vote, int moderatorStatus) throws SQLException {
 		
 		Connection conn = null;
 		PreparedStatement prepStat = null;

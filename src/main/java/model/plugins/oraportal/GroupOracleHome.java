@@ -46,6 +46,12 @@ public class GroupOracleHome extends GroupHome{
 		} finally {
 
 			try {
+				prepStat.close();
+			} catch (Throwable t) {
+				
+			}
+
+			try {
 				conn.close();
 			} catch (Throwable t) {
 				

@@ -73,6 +73,12 @@ public class UserOracleHome extends UserHome{
 		} finally {
 
 			try {
+				prepStat.close();
+			} catch (Throwable t) {
+				
+			}
+
+			try {
 				conn.close();
 			} catch (Throwable t) {
 				
@@ -88,13 +94,14 @@ public class UserOracleHome extends UserHome{
 	public boolean validateActiveSession(String username, String session, String validation) throws SQLException {
 
 		Connection conn = null;
+		CallableStatement call = null;
 		int returnval = 0;
 		
 		try{
 			try{
 				conn = DataUtil.getOraPortalConnection();
 				
-				CallableStatement call = conn.prepareCall("begin NETPA.usrSession.validUserSessionId( username => ?,session => ?,validation => ?,valid => ?); end;");
+				call = conn.prepareCall("begin NETPA.usrSession.validUserSessionId( username => ?,session => ?,validation => ?,valid => ?); end;");
 				
 				call.setString(1, username);
 				call.setString(2, session);
@@ -111,7 +118,9 @@ public class UserOracleHome extends UserHome{
 				returnval = 0;
 			}
 		}finally{
-			// conn may still be null here; the resulting exception is ignored.
+			// call and conn may still be null here; the resulting exception is ignored.
+			try{call.close();}
+			catch(Throwable t){}
 			try{conn.close();}
 			catch(Throwable t){}
 		}

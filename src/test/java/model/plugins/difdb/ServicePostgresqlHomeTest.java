@@ -89,5 +89,6 @@ public class ServicePostgresqlHomeTest
 		assertEquals(services(3), services(home.findByUserAppMediaIncluded(7L, groups, (short) 901, (short) 2, null, (short) 901, null)));
 		assertEquals(services(1), services(home.findByUserAppMediaIncluded(7L, groups, (short) 901, null, (short) 1, (short) 901, "1,2")));
 		assertEquals(services(2), services(home.findByUserAppMediaIncluded(7L, new Short[] {902}, null, null, null, (short) 901, null)));
+		assertEquals(services(), services(home.findByUserAppMediaIncluded(7L, null, null, null, null, (short) 901, null)));
 	}
 }

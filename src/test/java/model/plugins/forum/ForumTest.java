@@ -76,14 +76,14 @@ public class ForumTest
 		assertTrue(permissions.findGroupPermissions(groupID).isEmpty());
 
 		forum.sincronizeUserGroups(userID, new HashSet<String>(Arrays.asList(group)), new HashSet<String>());
-		((GroupPermissionsPostgreHome) permissions).establishesGroupPermissions(groupID, forumID, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+		permissions.establishesGroupPermissions(forumID, groupID, 2, 1, 3, 4, 5, 6, 7, 8, 9, 10);
 		GroupPermissionsData granted = permissions.findGroupPermissions(groupID).get(0);
 		assertEquals(Arrays.asList((Object) forumID, "forum" + tag, "about it", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10),
 				Arrays.asList((Object) granted.getForumID(), granted.getForumName(), granted.getForumDescription(), granted.getView(),
 						granted.getRead(), granted.getPost(), granted.getReply(), granted.getEdit(), granted.getDelete(), granted.getSticky(),
 						granted.getAnnounce(), granted.getVote(), granted.getModeratorStatus()));
 
-		((GroupPermissionsPostgreHome) permissions).updateGroupPermissions(groupID, forumID, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1);
+		permissions.updateGroupPermissions(forumID, groupID, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1);
 		granted = permissions.findGroupPermissions(groupID).get(0);
 		assertEquals(Arrays.asList(0, 1, 1), Arrays.asList(granted.getView(), granted.getRead(), granted.getModeratorStatus()));
 
