@@ -77,7 +77,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       UserBMPLocalHome home = UserBMPUtil.getLocalHome();
       // A login name may match several rows. Only the first is returned, and null when nothing
       // matches.
-      ArrayList users = (ArrayList)executeMethodResList(home, "findByLoginname",new Object[]{loginname}, new Class[]{String.class});
+      ArrayList users = executeMethodResList(home, "findByLoginname",new Object[]{loginname}, new Class[]{String.class});
       if(users.size()>0){
          return (UserData)users.get(0);
       }else{
@@ -87,8 +87,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
    
    public ArrayList getUsers(HashMap searchMap)throws FinderException, NamingException{
       UserBMPLocalHome home = UserBMPUtil.getLocalHome();
-      ArrayList results = (ArrayList)executeMethodResList(home, "findByDetails",new Object[]{searchMap}, new Class[]{HashMap.class});
-      return results;
+      return executeMethodResList(home, "findByDetails",new Object[]{searchMap}, new Class[]{HashMap.class});
    }
   
   /** Lee los usuarios que cumplan el criterio de b??squeda */
@@ -117,7 +116,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       deleteUserDetails(userId);
 
       UserBMPLocalHome home = UserBMPUtil.getLocalHome();
-      UserBMPLocal user = (UserBMPLocal) home.findByPrimaryKey(new UserPK(userId));
+      UserBMPLocal user = home.findByPrimaryKey(new UserPK(userId));
       user.remove();
     }
 
@@ -134,7 +133,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
       UserLocalHome home = UserUtil.getLocalHome();
       UserLocal userLoc = home.findByPrimaryKey(new UserPK(user.getUserId()));
-      UserData userData = (UserData)userLoc.getData();
+      UserData userData = userLoc.getData();
 
       // Only non-null fields overwrite the stored values, so this method can set a field but never
       // clear it to null.
@@ -171,7 +170,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
    public void updateUserGroup(Long id, Short group) throws FinderException, NamingException, CreateException{
       UserLocalHome home = UserUtil.getLocalHome();
       UserLocal user = home.findByPrimaryKey(new UserPK(id));
-      UserData userData = (UserData)user.getData();
+      UserData userData = user.getData();
       // Only the group id on the user row changes. The user-group links stay as they are.
       userData.setGroupId(group);
       user.setData(userData);
@@ -259,8 +258,8 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public void updateGroup(Short groupId, String name, String description, Boolean internal, Short parentGroup) throws FinderException, NamingException, CreateException{
       GroupLocalHome home = GroupUtil.getLocalHome();
-      GroupLocal group = (GroupLocal)home.findByPrimaryKey(new GroupPK(groupId));
-      GroupData data = (GroupData)group.getData();
+      GroupLocal group = home.findByPrimaryKey(new GroupPK(groupId));
+      GroupData data = group.getData();
       data.setName(name);
       data.setDescription(description);
       // Internal is kept when null, but name, description and parent are always overwritten, even
@@ -274,8 +273,8 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public void updateGroupExternalId(Short groupId, String externalId) throws FinderException, NamingException, CreateException{
       GroupLocalHome home = GroupUtil.getLocalHome();
-      GroupLocal group = (GroupLocal)home.findByPrimaryKey(new GroupPK(groupId));
-      GroupData data = (GroupData)group.getData();
+      GroupLocal group = home.findByPrimaryKey(new GroupPK(groupId));
+      GroupData data = group.getData();
       data.setExternalId(externalId);
       group.setData(data);
    }
@@ -292,7 +291,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public void deleteGroup(Short groupId) throws FinderException, NamingException, RemoveException{
       GroupLocalHome home = GroupUtil.getLocalHome();
-      GroupLocal group = (GroupLocal)home.findByPrimaryKey(new GroupPK(groupId));
+      GroupLocal group = home.findByPrimaryKey(new GroupPK(groupId));
       group.remove();
    }
 
@@ -306,12 +305,12 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
    
    public ArrayList getUserGroups(Long userId)throws FinderException, NamingException{
       UserGroupLocalHome home = UserGroupUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByUser",new Object[]{userId}, new Class[]{Long.class});
+      return executeMethodResList(home, "findByUser",new Object[]{userId}, new Class[]{Long.class});
    }
 
    public ArrayList getUserDetailsForUsersWithExternalId()throws FinderException, NamingException{
       UserDetailLocalHome home = UserDetailUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findUserDetailsForUsersWithExternalId",null, null);
+      return executeMethodResList(home, "findUserDetailsForUsersWithExternalId",null, null);
    }
    
    
@@ -343,17 +342,17 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public ArrayList getAllGroupsWithoutExternalId() throws FinderException, NamingException{
       GroupLocalHome homeGroup = GroupUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(homeGroup, "findWithoutExternalId",null, null);
+      return executeMethodResList(homeGroup, "findWithoutExternalId",null, null);
    }
 
    public ArrayList getAllGroups() throws FinderException, NamingException{
       GroupLocalHome homeGroup = GroupUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(homeGroup, "findAll",null, null);
+      return executeMethodResList(homeGroup, "findAll",null, null);
    }
 
    public ArrayList getBaseGroups() throws FinderException, NamingException{
       GroupLocalHome homeGroup = GroupUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(homeGroup, "findBaseGroups",null, null);
+      return executeMethodResList(homeGroup, "findBaseGroups",null, null);
    }
 
 
@@ -382,26 +381,26 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       // The name is wrapped for a LIKE match, so "adm" becomes "%adm%". With only a parent, its
       // subgroups are returned; with neither filter, every group is.
       if(groupName != null && parentID != null){
-         return (ArrayList)executeMethodResList(home, "findByNameAndParentGroupId",new Object[]{"%"+groupName+"%", parentID}, new Class[]{String.class, Short.class});
+         return executeMethodResList(home, "findByNameAndParentGroupId",new Object[]{"%"+groupName+"%", parentID}, new Class[]{String.class, Short.class});
       }else if(groupName != null){
-         return (ArrayList)executeMethodResList(home, "findByNameLike",new Object[]{"%"+groupName+"%"}, new Class[]{String.class});
+         return executeMethodResList(home, "findByNameLike",new Object[]{"%"+groupName+"%"}, new Class[]{String.class});
       }else if(parentID != null){
-         return (ArrayList)executeMethodResList(home, "findByGroupIdSubGroups",new Object[]{parentID}, new Class[]{Short.class});
+         return executeMethodResList(home, "findByGroupIdSubGroups",new Object[]{parentID}, new Class[]{Short.class});
       }else{
-         return (ArrayList)executeMethodResList(home, "findAll",null, null);
+         return executeMethodResList(home, "findAll",null, null);
       }
    }
 
 
    public ArrayList getGroupsByCollectionId(Collection ids)throws FinderException, NamingException{
       GroupBMPLocalHome home = GroupBMPUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByIdCollection",new Object[]{ids}, new Class[]{Collection.class});
+      return executeMethodResList(home, "findByIdCollection",new Object[]{ids}, new Class[]{Collection.class});
    }
    
    
    public ArrayList getByUsersWithoutExternalId()throws FinderException, NamingException{
       GroupBMPLocalHome home = GroupBMPUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByUsersWithoutExternalId",null, null);
+      return executeMethodResList(home, "findByUsersWithoutExternalId",null, null);
    }
 
   /**Insert an user detail */
@@ -429,7 +428,7 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public ArrayList getUserDetails(Long userId) throws FinderException, NamingException{
       UserDetailLocalHome home = UserDetailUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByUser",new Object[]{userId}, new Class[]{Long.class});
+      return executeMethodResList(home, "findByUser",new Object[]{userId}, new Class[]{Long.class});
    }
 
    public void createDetails(Long userId, HashMap userDetailsValues) throws DIFModelException, NamingException, CreateException, FinderException{
@@ -455,12 +454,12 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
    public ArrayList getGroupDetails(Short groupId) throws FinderException, NamingException{
       GroupDetailLocalHome home = GroupDetailUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByGroup",new Object[]{groupId}, new Class[]{Short.class});
+      return executeMethodResList(home, "findByGroup",new Object[]{groupId}, new Class[]{Short.class});
    }
 
    public ArrayList getUserGroupDetails(Long userId) throws FinderException, NamingException{
       GroupDetailLocalHome home = GroupDetailUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByUserId",new Object[]{userId}, new Class[]{Long.class});
+      return executeMethodResList(home, "findByUserId",new Object[]{userId}, new Class[]{Long.class});
    }
 
 
@@ -490,14 +489,12 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       data.setGroupId(groupId);
       data.setUserId(userId);
       UserGroupLocalHome home = UserGroupUtil.getLocalHome();
-      // The cast makes overload resolution pick a create that accepts Object rather than one typed
-      // to UserGroupData.
-      home.create((Object) data);
+      home.create(data);
    }
 
    public ArrayList getUserByEmailAddress(String emailAddress) throws FinderException, NamingException{
       UserLocalHome home = UserUtil.getLocalHome();
-      return (ArrayList)executeMethodResList(home, "findByEmailAddress",new Object[]{emailAddress}, new Class[]{String.class});
+      return executeMethodResList(home, "findByEmailAddress",new Object[]{emailAddress}, new Class[]{String.class});
    }
 
 }
