@@ -90,19 +90,19 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       return executeMethodResList(home, "findByDetails",new Object[]{searchMap}, new Class[]{HashMap.class});
    }
   
-  /** Lee los usuarios que cumplan el criterio de b??squeda */
-    public ArrayList getUser(Short groupId, String firstName, String lastName, OrderByClause order) throws FinderException, NamingException{
+  /** Lee los usuarios que cumplan el criterio de búsqueda */
+    public ArrayList getUser(Short groupId, String userName, String loginName, OrderByClause order) throws FinderException, NamingException{
        UserBMPLocalHome home = UserBMPUtil.getLocalHome();
-       return executeMethodResList(home, "findByGroupAndUsernameAndLoginname",new Object[]{groupId, firstName, lastName, order}, new Class[]{Short.class, String.class, String.class, OrderByClause.class});
+       return executeMethodResList(home, "findByGroupAndUsernameAndLoginname",new Object[]{groupId, userName, loginName, order}, new Class[]{Short.class, String.class, String.class, OrderByClause.class});
      }
 
-  /** Obtiene el n??mero de los usuarios que cumplan el criterio de b??squeda */
-    public int getUserCount(Short groupId, String firstName, String lastName) throws FinderException, NamingException{
+  /** Obtiene el número de los usuarios que cumplan el criterio de búsqueda */
+    public int getUserCount(Short groupId, String userName, String loginName) throws FinderException, NamingException{
        UserBMPLocalHome home = UserBMPUtil.getLocalHome();
        // This calls the same finder as getUser but without the OrderByClause argument, so the
        // three-element Class array must match a three-argument finder. Every matching row is
        // loaded only to be counted.
-       Collection result = executeMethodResCollection(home, "findByGroupAndUsernameAndLoginname",new Object[]{groupId, firstName, lastName}, new Class[]{Short.class, String.class, String.class});
+       Collection result = executeMethodResCollection(home, "findByGroupAndUsernameAndLoginname",new Object[]{groupId, userName, loginName}, new Class[]{Short.class, String.class, String.class});
        return result.size();
     }
 
@@ -179,14 +179,14 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
 
 
   /** Crea el nuevo Usuario*/
-   public UserData createUser(String loginName, String userName, Short groupId, String pasword, Boolean internal, Boolean suspension) throws FinderException, NamingException, CreateException{
+   public UserData createUser(String loginName, String userName, Short groupId, String password, Boolean internal, Boolean suspension) throws FinderException, NamingException, CreateException{
       UserBMPData user = new UserBMPData();
       user.setLoginName(loginName);
       user.setUserName(userName);
       user.setGroupId(groupId);
       // A null password is left unset instead of being encrypted.
-      if(pasword!=null){
-         user.setPassword(CryptoUtil.encript(pasword));
+      if(password!=null){
+         user.setPassword(CryptoUtil.encript(password));
       }
       user.setInternal(internal);
       // A null suspension is stored as FALSE.
@@ -468,10 +468,10 @@ public abstract class UserGroupSessionBean extends DifSessionTransactionBean imp
       // Unlike in deleteUserDetails, a FinderException here is not caught and reaches the caller.
       Collection coll = home.findByUserId(userId);
       Iterator iter = coll.iterator();
-      UserGroupBMPLocal UserGroup = null;
+      UserGroupBMPLocal userGroup = null;
       while(iter.hasNext()){
-         UserGroup = (UserGroupBMPLocal)iter.next();
-         UserGroup.remove();
+         userGroup = (UserGroupBMPLocal)iter.next();
+         userGroup.remove();
       }
    }
 
