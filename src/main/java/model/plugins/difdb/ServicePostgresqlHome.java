@@ -46,10 +46,10 @@ public class ServicePostgresqlHome extends ServiceHome
 		return processQuery(userId, groupIds, null, appId, mediaId, null, null, serviceName, languageName);
 	}
 	
-	public ArrayList<ServiceData> findByUserAppMediaIncluded(Long userId, Short[] groupIds, Short appId, Short providerId,
+	public ArrayList<ServiceData> findByUserAppMediaIncluded(Long userId, Short[] groupIds, Short providerId, Short appId,
 															 Short mediaId, Short languageId, String serviceIdIn) throws SQLException
 	{
-		return processQuery(objToStr(userId), groupIds, objToStr(appId), objToStr(providerId), objToStr(mediaId),
+		return processQuery(objToStr(userId), groupIds, objToStr(providerId), objToStr(appId), objToStr(mediaId),
 							objToStr(languageId), serviceIdIn, null, null);
 	}
 
