@@ -18,15 +18,7 @@ public class TouchForumPostgreHome extends TouchForumHome {
 	public synchronized static TouchForumPostgreHome getHome() {
 
 		if( instance == null )
-		{
-			synchronized (TouchForumPostgreHome.class) {
-
-				if( instance == null )
-					synchronized (TouchForumPostgreHome.class) {
-						instance = new TouchForumPostgreHome();
-					}
-			}
-		}
+			instance = new TouchForumPostgreHome();
 		return instance;
 	}
 	

@@ -24,15 +24,7 @@ public class TouchPortalOraPortalHome extends TouchPortalHome {
 	public synchronized static TouchPortalOraPortalHome getHome() {
 
 		if( instance == null )
-		{
-			synchronized (TouchPortalOraPortalHome.class) {
-
-				if( instance == null )
-					synchronized (TouchPortalOraPortalHome.class) {
-						instance = new TouchPortalOraPortalHome();
-					}
-			}
-		}
+			instance = new TouchPortalOraPortalHome();
 		return instance;
 	}
 	
