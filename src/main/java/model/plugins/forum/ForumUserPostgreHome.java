@@ -180,14 +180,12 @@ public class ForumUserPostgreHome extends ForumUserHome
 
 	private String createMd5(String data) throws NoSuchAlgorithmException
 	{
-		MessageDigest md5 = null;
-		int i;
-		md5 = MessageDigest.getInstance("MD5");
+		MessageDigest md5 = MessageDigest.getInstance("MD5");
 		md5.reset();
 		byte[] digest = md5.digest(data.getBytes());
 		StringBuffer hexa_string = new StringBuffer();
 
-		for (i=0; i<digest.length; i++) 
+		for (int i=0; i<digest.length; i++) 
 	    	{
 	    	    	if (Integer.toHexString((0xFF & digest[i])).length() == 1) 
 	    	    	{

@@ -24,8 +24,7 @@ public class ForumWrapper
 	
 	public int createUser(String username, String email, String password, String groupName) throws SQLException
 	{
-		int userID = forumFactory.insertUser(username, email, password); 
-		return userID;
+		return forumFactory.insertUser(username, email, password);
 	}
 	
 	public void sincronizeUserGroups(int userID, HashSet<String> groupsToAdd, HashSet<String>  groupsToDelete) throws SQLException

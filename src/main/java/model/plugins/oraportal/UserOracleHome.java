@@ -125,6 +125,6 @@ public class UserOracleHome extends UserHome{
 			catch(Throwable t){}
 		}
 		
-		return (returnval == 1)?true:false;
+		return returnval == 1;
 	}
 }
