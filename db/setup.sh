@@ -10,7 +10,11 @@ if [ -z "$(pg_lsclusters -h)" ]; then
 	pg_createcluster "$(ls /usr/lib/postgresql | sort -n | tail -1)" main
 fi
 pg_lsclusters -h | while read -r version cluster port status rest; do
-	[ "$status" = online ] || pg_ctlcluster "$version" "$cluster" start
+	[ "$status" = online ] && continue
+	# a socket lock left by a postmaster that was killed (its pid dead, a zombie or another program's) stops the start
+	lock=/var/run/postgresql/.s.PGSQL.$port.lock
+	[ ! -f "$lock" ] || ps -o stat=,comm= -p "$(head -1 "$lock")" | grep -q '^[^Z]* postgres$' || rm -f "$lock"
+	pg_ctlcluster "$version" "$cluster" start
 done
 until pg_isready -q -h localhost; do sleep 1; done
 
